@@ -10,7 +10,7 @@ import java.util.Random;
  */
 public class CC {
 
-    public static final String BASE_URL = "https://moreapps.example/More%20Apps/";
+    public static final String BASE_URL = System.getProperty("moreapps.url", "https://moreapps.example/More%20Apps/");
     public static final String TAG_ARRAY = "frontlink";
     public static final String TAG_KEY_CATEGORY = "categoryName";
     public static final String TAG_VALUE_CATEGORY = "Camera Photo Editor";
