@@ -55,7 +55,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 // Cleared before the request starts, so a failed or offline fetch is not retried
                 // by later instances of this screen in the same process.
                 CC.testflag = false;
-                GetContacts();
+                fetchMoreApps();
             }
         }
         else
@@ -74,7 +74,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
                 {
                     try {
                         CC.testflag = false;
-                        GetContacts();
+                        fetchMoreApps();
                     }catch (Exception e){}
                 }
                 else
@@ -90,7 +90,7 @@ public class MoreApps extends Activity implements View.OnClickListener {
         }
     }
 
-    private void GetContacts()
+    private void fetchMoreApps()
     {
         // Only one request per process while the cache is empty; once filled, the cached list is
         // shown without going back to the network.
