@@ -111,11 +111,11 @@ public class MoreApps extends Activity implements View.OnClickListener {
                         CC.liveMoreAppDatas = new ArrayList<>();
 
                         for (int i = 0; i < results.length(); i++) {
-                            JSONObject catObj = results.getJSONObject(i);
+                            JSONObject appObj = results.getJSONObject(i);
                             MoreAppData currentRecord = new MoreAppData();
 
-                            currentRecord.setLogo(catObj.getString("logo"));
-                            currentRecord.setLink(catObj.getString("link_path"));
+                            currentRecord.setLogo(appObj.getString("logo"));
+                            currentRecord.setLink(appObj.getString("link_path"));
                             CC.liveMoreAppDatas.add(currentRecord);
                         }
                         // Runs on the response callback, which delivers on the thread that made
